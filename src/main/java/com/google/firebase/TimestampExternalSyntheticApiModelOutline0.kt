@@ -8,7 +8,7 @@ import android.view.autofill.AutofillId
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.navigation.NavigationBarItemView
-import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import java.util.PriorityQueue
 
@@ -36,7 +36,7 @@ object TimestampExternalSyntheticApiModelOutline0 {
         onProvideAutofillVirtualStructure(structure, flags)
     }
     @JvmStatic
-    public inline fun BaseTransientBottomBar.SnackbarBaseLayout.getWindowInsets(): WindowInsets? {
+    public inline fun Snackbar.SnackbarLayout.getWindowInsets(): WindowInsets? {
         return rootWindowInsets
     }
     @JvmStatic

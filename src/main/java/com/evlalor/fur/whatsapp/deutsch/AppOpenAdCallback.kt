@@ -11,7 +11,7 @@ import com.evlalor.fur.whatsapp.deutsch.ads.AppOpenManager
 class AppOpenAdCallback internal constructor(private val activity: newYearstickerdeutschSliderActivity) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         Log.d("SliderPagerActivity", "Ad dismissed fullscreen content.")
-        AppOpenManager.setOpenAdAllowedToShow(true)
+        AppOpenManager.isOpenAdAllowedToShow = true
         // Resumes the share flow the ad interrupted, for the page now shown. The static pager must
         // be non-null here.
         activity.GIFDownloadAndShareTask(false).execute(
@@ -21,14 +21,14 @@ class AppOpenAdCallback internal constructor(private val activity: newYearsticke
 
     override fun onAdShowedFullScreenContent() {
         // Blocks further app-open ads while this one covers the screen.
-        AppOpenManager.setOpenAdAllowedToShow(false)
+        AppOpenManager.isOpenAdAllowedToShow = false
         Log.d("SliderPagerActivity", "Ad showed fullscreen content.")
         // Called when fullscreen content is shown.
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // A failed show re-enables app-open ads but does not start the share task.
-        AppOpenManager.setOpenAdAllowedToShow(true)
+        AppOpenManager.isOpenAdAllowedToShow = true
 
         // Called when fullscreen content failed to show.
     }

@@ -44,7 +44,7 @@ class ModalBottomSheetDialog : BottomSheetDialogFragment() {
     ): View? {
         super.onCreate(savedInstanceState)
 
-        mResources = ExplorenewyearFrohes2021Activity.infoList
+        mResources = ExplorenewyearFrohes2021Activity.infoList ?: ArrayList()
 
         binding = ModalBottomsheetDialogBinding.inflate(inflater, container, false)
         return binding.root
@@ -113,18 +113,18 @@ class ModalBottomSheetDialog : BottomSheetDialogFragment() {
         // is dismissed or fails to show.
         rewardedAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
-                AppOpenManager.setOpenAdAllowedToShow(false)
+                AppOpenManager.isOpenAdAllowedToShow = false
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                AppOpenManager.setOpenAdAllowedToShow(true)
+                AppOpenManager.isOpenAdAllowedToShow = true
                 rewardedAd = null
             }
 
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 rewardedAd = null
-                AppOpenManager.setOpenAdAllowedToShow(true)
+                AppOpenManager.isOpenAdAllowedToShow = true
             }
         }
         // The reward callback casts the host to newYearstickerdeutschSliderActivity and reads its

@@ -87,12 +87,12 @@ public class StickerKeyboard extends InputMethodService {
                     return true;
                 }
                 if (url.equals("action://keyboard")) {
-                    switchToPreviousInputMethod();
+                    switchToPreviousKeyboard();
                     return true;
                 }
 
                 if (url.equals("src://image")) {
-                    switchToPreviousInputMethod();
+                    switchToPreviousKeyboard();
                     return true;
                 }
 
@@ -108,7 +108,7 @@ public class StickerKeyboard extends InputMethodService {
 
     @android.annotation.TargetApi(android.os.Build.VERSION_CODES.KITKAT)
     @android.annotation.SuppressLint("NewApi")
-    public void switchToPreviousInputMethod() {
+    public void switchToPreviousKeyboard() {
         try {
             this.getApplicationContext();
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -147,7 +147,7 @@ public class StickerKeyboard extends InputMethodService {
         // Fields that cannot accept the sticker MIME type hand control back to the previous
         // keyboard.
         if (!supported) {
-            switchToPreviousInputMethod();
+            switchToPreviousKeyboard();
         } else {
             LoadData();
         }

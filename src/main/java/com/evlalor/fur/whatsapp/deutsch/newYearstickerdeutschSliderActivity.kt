@@ -1181,20 +1181,20 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
         rewardedAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdShowedFullScreenContent() {
                 Log.d(TAG, "onAdShowedFullScreenContent")
-                AppOpenManager.setOpenAdAllowedToShow(false)
+                AppOpenManager.isOpenAdAllowedToShow = false
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 // Called when ad fails to show.
                 Log.d(TAG, "onAdFailedToShowFullScreenContent")
-                AppOpenManager.setOpenAdAllowedToShow(true)
+                AppOpenManager.isOpenAdAllowedToShow = true
                 rewardedAd = null
             }
 
             override fun onAdDismissedFullScreenContent() {
                 // Called when ad is dismissed.
                 rewardedAd = null
-                AppOpenManager.setOpenAdAllowedToShow(true)
+                AppOpenManager.isOpenAdAllowedToShow = true
                 Log.d(TAG, "onAdDismissedFullScreenContent")
             }
         }
@@ -1348,7 +1348,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
         super.onDestroy()
         // Closes the app-open ad gate when this screen is destroyed, then resets the rewarded-ad
         // counter that alertDialogWallpaper increments.
-        AppOpenManager.setOpenAdAllowedToShow(false)
+        AppOpenManager.isOpenAdAllowedToShow = false
         PreferenceUtils.saveLong(this, R.string.pref_rewarded_ad_counter, 0L)
     }
 }

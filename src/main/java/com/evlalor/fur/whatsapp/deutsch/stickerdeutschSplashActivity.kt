@@ -27,7 +27,7 @@ class stickerdeutschSplashActivity : AppCompatActivity() {
         MessagingService.subscribeToTopic(this)
 
 
-        if (isInternetConnected(this)) {
+        if (isInternetConnected()) {
 
             //            consent form
             MyApplication.googleMobileAdsConsentManager.gatherConsent(

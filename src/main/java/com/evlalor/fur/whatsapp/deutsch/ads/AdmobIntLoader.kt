@@ -52,7 +52,7 @@ class AdmobIntLoader(private val context: Context) {
             return
 
 
-        if(!isInternetConnected(context))
+        if(!context.isInternetConnected())
             return
 
 
@@ -82,7 +82,7 @@ class AdmobIntLoader(private val context: Context) {
                         interstitialAd = null
                         listener?.onAdFailed(loadAdError.message)
 
-                        if(isInternetConnected(context))
+                        if(context.isInternetConnected())
                             isAdFailed = false
 
                     }

@@ -149,7 +149,7 @@ class AppOpenManager(private val myApplication: Application) : Application.Activ
     }
 
     fun loadAd() {
-        if (!isAdAvailable() && isInternetConnected(myApplication)) {
+        if (!isAdAvailable() && myApplication.isInternetConnected()) {
             isOpenAppAdRequest = false
             loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
