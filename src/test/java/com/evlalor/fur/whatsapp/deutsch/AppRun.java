@@ -1,0 +1,67 @@
+package com.evlalor.fur.whatsapp.deutsch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.squareup.picasso.PicassoProvider;
+
+import contentapi.ContentApiServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * What a device gives the app before it starts, under Robolectric: the content API replacement,
+ * the library providers the OS would create, a network, and Downloads inside external storage.
+ */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    public static void prepare() throws Exception {
+        ContentApiServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        online(true);
+    }
+
+    /** Wi-Fi connected, or no network at all. */
+    public static void online(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!connected) {
+            shadowOf(cm).setActiveNetworkInfo(null);
+            return;
+        }
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
+    /** Runs the main looper until the condition holds: network answers come from other threads. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
