@@ -8,7 +8,15 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.squareup.picasso.PicassoProvider;
@@ -63,5 +71,26 @@ public final class AppRun {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** A finger's tap on the grid cell at that adapter position, scrolled into view first. */
+    public static void tap(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = grid.findViewHolderForAdapterPosition(position).itemView;
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picture of the pager's current page. */
+    public static ImageView pagerPicture(ViewPager pager) {
+        FragmentActivity activity = (FragmentActivity) pager.getContext();
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem())
+                .getView().findViewById(R.id.pagerImg);
     }
 }
