@@ -2,7 +2,9 @@ package com.evlalor.fur.whatsapp.deutsch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -63,12 +65,15 @@ public final class AppRun {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
-    /** Runs the main looper until the condition holds: network answers come from other threads. */
+    /**
+     * Runs the main looper, the clock moving on, until the condition holds: network answers and
+     * Picasso's batched deliveries come from other threads.
+     */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.nanoTime() + Duration.ofSeconds(30).toNanos();
         while (!condition.getAsBoolean()) {
             if (System.nanoTime() > deadline) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
     }
@@ -92,5 +97,17 @@ public final class AppRun {
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem())
                 .getView().findViewById(R.id.pagerImg);
+    }
+
+    /** The activity that the intent names, created, started and resumed. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The downloaded picture is shown: Picasso's or Glide's drawable, not the placeholder. */
+    public static boolean pictureShown(ImageView view) {
+        return view.getDrawable() != null && view.getDrawable().getClass().getName()
+                .matches(".*(PicassoDrawable|GifDrawable)");
     }
 }

@@ -23,7 +23,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,11 +42,11 @@ public class StartApp {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        Activity splash = open(launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
+        Activity splash = AppRun.open(launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
         System.out.println("Splash: " + splash.getClass().getSimpleName() + ", waiting 5 s");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        Activity main = open(shadowOf(splash).getNextStartedActivity());
+        Activity main = AppRun.open(shadowOf(splash).getNextStartedActivity());
         RecyclerView categories = main.findViewById(R.id.recyclerView);
         AppRun.idleUntil(() -> categories.getAdapter().getItemCount() > 0 || shown(main, R.id.error_layout));
         System.out.println("Main screen: " + main.getClass().getSimpleName() + " \"" + main.getTitle() + "\"");
@@ -55,7 +54,7 @@ public class StartApp {
         if (System.getProperty("category") == null) return;
 
         AppRun.tap(categories, Integer.parseInt(System.getProperty("category")));
-        Activity explore = open(shadowOf(main).getNextStartedActivity());
+        Activity explore = AppRun.open(shadowOf(main).getNextStartedActivity());
         RecyclerView items = explore.findViewById(R.id.recyclerView);
         AppRun.idleUntil(() -> items.getAdapter().getItemCount() > 0 || shown(explore, R.id.error_layout));
         System.out.println("Category screen \"" + ((Toolbar) explore.findViewById(R.id.toolbar)).getTitle() + "\"");
@@ -63,10 +62,10 @@ public class StartApp {
         if (System.getProperty("item") == null) return;
 
         AppRun.tap(items, Integer.parseInt(System.getProperty("item")));
-        Activity slider = open(shadowOf(explore).getNextStartedActivity());
+        Activity slider = AppRun.open(shadowOf(explore).getNextStartedActivity());
         ViewPager pager = slider.findViewById(R.id.myviewpager);
         ImageView picture = AppRun.pagerPicture(pager);
-        AppRun.idleUntil(() -> picture.getDrawable() != null);
+        AppRun.idleUntil(() -> AppRun.pictureShown(picture));
         System.out.println("Pager \"" + ((TextView) slider.findViewById(R.id.title)).getText() + "\" at item "
                 + pager.getCurrentItem() + ": picture shown (" + picture.getDrawable().getClass().getSimpleName() + ")");
         String press = System.getProperty("press");
@@ -103,11 +102,6 @@ public class StartApp {
                     || (dialog != before && dialog != null && dialog.isShowing()
                         && !(dialog instanceof ProgressDialog) && !(dialog instanceof MaterialDialog));
         });
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static boolean shown(Activity activity, int id) {

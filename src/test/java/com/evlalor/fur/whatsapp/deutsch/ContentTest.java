@@ -1,0 +1,136 @@
+package com.evlalor.fur.whatsapp.deutsch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+
+import contentapi.ContentApiServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3 categories, J4 category contents, J5 pager, through the content API replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentTest {
+
+    @Before
+    public void prepare() throws Exception {
+        AppRun.prepare();
+    }
+
+    static RecyclerView loadedGrid(Activity activity, int count) throws InterruptedException {
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        AppRun.idleUntil(() -> grid.getAdapter().getItemCount() >= count);
+        return grid;
+    }
+
+    static Activity category(String catId, String title) throws Exception {
+        return AppRun.open(new Intent().setClassName("com.evlalor.fur.whatsapp.deutsch",
+                ExplorenewyearFrohes2021Activity.class.getName())
+                .putExtra("cat id", catId).putExtra("app id", "24").putExtra("title", title));
+    }
+
+    static void assertError(Activity activity, int message, boolean retry) {
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
+        assertEquals(activity.getString(message), ((TextView) activity.findViewById(R.id.err_msg)).getText().toString());
+        assertEquals(retry ? View.VISIBLE : View.GONE, activity.findViewById(R.id.err_btn).getVisibility());
+    }
+
+    @Test
+    public void categoriesShownAndTapOpensCategory() throws Exception {
+        Activity main = Robolectric.buildActivity(stickerdeutschMainActivity.class).setup().get();
+        RecyclerView grid = loadedGrid(main, 3);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals("Feuerwerk", ((TextView) grid.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        AppRun.tap(grid, 1);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExplorenewyearFrohes2021Activity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2", opened.getStringExtra("cat id"));
+        assertEquals("24", opened.getStringExtra("app id"));
+        assertEquals("Sekt und Anstoßen", opened.getStringExtra("title"));
+    }
+
+    @Test
+    public void categoryShowsPagesOfTenLoadsMoreOnScrollAndTapOpensPager() throws Exception {
+        Activity explore = category("1", "Feuerwerk");
+        // the first page of 10 leaves the grid's end within reach: the scroll listener asks for the next
+        RecyclerView grid = loadedGrid(explore, 13);
+        assertEquals("Feuerwerk", ((Toolbar) explore.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals(13, grid.getAdapter().getItemCount());
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        assertEquals(2, layout.getSpanSizeLookup().getSpanSize(11));
+        assertEquals(1, layout.getSpanSizeLookup().getSpanSize(10));
+
+        AppRun.tap(grid, 11);
+        Intent opened = shadowOf(explore).getNextStartedActivity();
+        assertEquals(newYearstickerdeutschSliderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(11, opened.getIntExtra("position", -1));
+        assertEquals("Feuerwerk 12", opened.getStringExtra("title"));
+        assertEquals(13, opened.getIntExtra("count", 0));
+    }
+
+    @Test
+    public void pagerStartsAtTappedItemShowsItsPictureAndStepsBackFromTheLast() throws Exception {
+        Activity explore = category("2", "Sekt und Anstoßen");
+        AppRun.tap(loadedGrid(explore, 4), 1);
+        Activity slider = AppRun.open(shadowOf(explore).getNextStartedActivity());
+        ViewPager pager = slider.findViewById(R.id.myviewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Prost 2", ((TextView) slider.findViewById(R.id.title)).getText().toString());
+        AppRun.idleUntil(() -> AppRun.pictureShown(AppRun.pagerPicture(pager)));
+
+        pager.setCurrentItem(3);
+        assertEquals(slider.getString(R.string.goback), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void offlineShowsRetryThatLoadsOnceOnline() throws Exception {
+        AppRun.online(false);
+        Activity main = Robolectric.buildActivity(stickerdeutschMainActivity.class).setup().get();
+        assertError(main, R.string.network_error, true);
+
+        AppRun.online(true);
+        main.findViewById(R.id.err_btn).performClick();
+        loadedGrid(main, 3);
+        assertEquals(View.GONE, main.findViewById(R.id.error_layout).getVisibility());
+    }
+
+    @Test
+    public void emptyCategoryListSaysNoRecord() throws Exception {
+        ContentApiServer.data().add("categories", new JsonArray());
+        Activity main = Robolectric.buildActivity(stickerdeutschMainActivity.class).setup().get();
+        AppRun.idleUntil(() -> main.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertError(main, R.string.no_record, false);
+    }
+
+    @Test
+    public void categoryOfflineOffersRetryAndFailureWithNothingLoadedDoesNot() throws Exception {
+        AppRun.online(false);
+        assertError(category("1", "Feuerwerk"), R.string.network_error, true);
+
+        AppRun.online(true);
+        ContentApiServer.dropRequests = true;
+        Activity explore = category("1", "Feuerwerk");
+        AppRun.idleUntil(() -> explore.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+        assertError(explore, R.string.network_error, false);
+        assertNotNull(explore);
+    }
+}
