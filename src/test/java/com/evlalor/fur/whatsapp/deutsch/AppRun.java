@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
@@ -26,6 +27,7 @@ import com.squareup.picasso.PicassoProvider;
 import contentapi.ContentApiServer;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a device gives the app before it starts, under Robolectric: the content API replacement,
@@ -47,6 +50,8 @@ public final class AppRun {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps its roots for the process; each test has new folders
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         online(true);
     }
 
