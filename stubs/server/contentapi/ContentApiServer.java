@@ -134,7 +134,7 @@ public class ContentApiServer {
     }
 
     /** A disc whose colour comes from the picture's name, on white. */
-    static byte[] picture(String name, String format) throws IOException {
+    public static byte[] picture(String name, String format) throws IOException {
         BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
