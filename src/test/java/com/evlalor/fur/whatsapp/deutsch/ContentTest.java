@@ -2,6 +2,7 @@ package com.evlalor.fur.whatsapp.deutsch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -99,6 +100,9 @@ public class ContentTest {
         pager.setCurrentItem(3);
         assertEquals(slider.getString(R.string.goback), ShadowToast.getTextOfLatestToast());
         assertEquals(2, pager.getCurrentItem());
+
+        shadowOf(slider).clickMenuItem(R.id.action_cancle);
+        assertTrue(slider.isFinishing());
     }
 
     @Test
