@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J3 categories, J4 category contents, J5 pager, through the content API replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,11 @@ public class ContentTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Prost 2", ((TextView) slider.findViewById(R.id.title)).getText().toString());
         AppRun.idleUntil(() -> AppRun.pictureShown(AppRun.pagerPicture(pager)));
+
+        // halfway to the next page, the current one is drawn between the big and the small scale
+        newYearstickerdeutschSliderActivity.adapter.onPageScrolled(1, 0.5f, 0);
+        View root = (View) AppRun.pagerPicture(pager).getParent().getParent();
+        assertEquals(0.95f, (float) ReflectionHelpers.getField(root, "scale"), 0.001f);
 
         pager.setCurrentItem(3);
         assertEquals(slider.getString(R.string.goback), ShadowToast.getTextOfLatestToast());
