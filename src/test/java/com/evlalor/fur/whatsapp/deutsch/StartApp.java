@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The README's start command (not part of the test run): starts the app from its launcher
  * activity, lets the splash's 5 s pass and prints the main screen; -Dcategory=N taps that
- * category, -Ditem=N that picture, -Dpress=ID that pager button, each printing what follows.
+ * category, -Ditem=N that picture, -Dpress=ID that pager button, each printing what follows;
+ * -Dinstall=PACKAGE[,PACKAGE] puts those apps on the device first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -39,6 +42,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppRun.prepare();
+        for (String app : System.getProperty("install", "").split(",")) {
+            if (app.isEmpty()) continue;
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
@@ -71,37 +80,34 @@ public class StartApp {
         String press = System.getProperty("press");
         if (press == null) return;
 
+        WallpaperManager wallpapers = WallpaperManager.getInstance(slider);
         for (String name : press.split(",")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
+            int toasts = ShadowToast.shownToastCount();
+            Bitmap home = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
+            Bitmap lock = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK);
             int id = slider.getResources().getIdentifier(name, "id", slider.getPackageName());
             View target = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
                     ? dialog.findViewById(id) : slider.findViewById(id);
             target.performClick();
-            waitForOutcome(slider, dialog);
+            // until the press ends in an activity started, a toast, a wallpaper or a dialog other than a progress one
+            AppRun.idleUntil(() -> {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return shadowOf(slider).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts
+                        || shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != home
+                        || shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != lock
+                        || (shown != dialog && shown.isShowing()
+                            && !(shown instanceof ProgressDialog) && !(shown instanceof MaterialDialog));
+            });
             System.out.println("Pressed " + name + ":");
             Intent started = shadowOf(slider).getNextStartedActivity();
             if (started != null) System.out.println("  started " + started + " extras " + started.getExtras());
-            if (ShadowToast.getLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
-            Dialog shownDialog = ShadowDialog.getLatestDialog();
-            if (shownDialog != dialog && shownDialog.isShowing()) System.out.println("  dialog shown: " + shownDialog.getClass().getName());
-            WallpaperManager wallpapers = WallpaperManager.getInstance(slider);
-            System.out.println("  wallpaper set: home " + (shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null)
-                    + ", lock " + (shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null));
+            if (ShadowToast.shownToastCount() > toasts) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != dialog && shown.isShowing()) System.out.println("  dialog shown: " + shown.getClass().getName());
+            System.out.println("  wallpaper set: home " + (shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != home)
+                    + ", lock " + (shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != lock));
         }
-    }
-
-    /** Until the press ends in an activity started, a toast, a wallpaper or a dialog other than a progress one. */
-    private static void waitForOutcome(Activity slider, Dialog before) throws InterruptedException {
-        int toasts = ShadowToast.shownToastCount();
-        WallpaperManager wallpapers = WallpaperManager.getInstance(slider);
-        AppRun.idleUntil(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return shadowOf(slider).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts
-                    || shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null
-                    || shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null
-                    || (dialog != before && dialog != null && dialog.isShowing()
-                        && !(dialog instanceof ProgressDialog) && !(dialog instanceof MaterialDialog));
-        });
     }
 
     private static boolean shown(Activity activity, int id) {
