@@ -12,14 +12,6 @@ public class AdSize {
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     /** An anchored adaptive banner: the given width, 15% of the screen's height, between 50 and 90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
