@@ -16,6 +16,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onCreate() {
         super.onCreate()
+        registerActivityLifecycleCallbacks(this)
         // This lateinit is assigned before AppOpenManager is built. Reading it before onCreate
         // throws.
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(applicationContext)

@@ -42,6 +42,7 @@ public class StartTest {
     public void splashSubscribesGathersConsentAndOpensMainAfterFiveSeconds() {
         int initializations = MobileAds.initializeCalls;
         assertNull(splashFor(Duration.ofMillis(4900)));
+        assertTrue(((MyApplication) RuntimeEnvironment.getApplication()).getCurrentActivity() instanceof stickerdeutschSplashActivity);
         assertTrue(FirebaseMessaging.getInstance().getTopics().contains(RuntimeEnvironment.getApplication().getPackageName()));
         assertTrue(MyApplication.googleMobileAdsConsentManager.getCanRequestAds());
         assertEquals(initializations + 1, MobileAds.initializeCalls);
