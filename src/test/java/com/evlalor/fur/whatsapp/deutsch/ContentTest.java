@@ -1,7 +1,6 @@
 package com.evlalor.fur.whatsapp.deutsch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +106,11 @@ public class ContentTest {
         assertEquals(slider.getString(R.string.goback), ShadowToast.getTextOfLatestToast());
         assertEquals(2, pager.getCurrentItem());
 
+        // moreData appends that page of the category from the content API to the pager's list
+        newYearstickerdeutschSliderActivity.adapter.moreData(0);
+        AppRun.idleUntil(() -> ExplorenewyearFrohes2021Activity.infoList.size() == 8);
+        assertEquals("Prost 1", ExplorenewyearFrohes2021Activity.infoList.get(4).getImageCategory());
+
         shadowOf(slider).clickMenuItem(R.id.action_cancle);
         assertTrue(slider.isFinishing());
     }
@@ -141,6 +145,5 @@ public class ContentTest {
         Activity explore = category("1", "Feuerwerk");
         AppRun.idleUntil(() -> explore.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
         assertError(explore, R.string.network_error, false);
-        assertNotNull(explore);
     }
 }
