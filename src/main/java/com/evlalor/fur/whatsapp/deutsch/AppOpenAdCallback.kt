@@ -27,8 +27,11 @@ class AppOpenAdCallback internal constructor(private val activity: newYearsticke
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        // A failed show re-enables app-open ads but does not start the share task.
+        // A failed show re-enables app-open ads and still runs the share the ad interrupted.
         AppOpenManager.isOpenAdAllowedToShow = true
+        activity.GIFDownloadAndShareTask(false).execute(
+            newYearstickerdeutschSliderActivity.pager!!.currentItem
+        )
 
         // Called when fullscreen content failed to show.
     }

@@ -28,8 +28,9 @@ class WinterstitialAdCallback internal constructor(val activity: newYearstickerd
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        // Failure also clears the ad, and no wallpaper dialog follows.
+        // Failure also clears the ad, and the wallpaper dialog still follows.
         activity.winterstitialAd = null
+        newYearstickerdeutschSliderActivity.pager?.let { activity.alertDialogWallpaper(it.currentItem) }
         Log.d("SliderPagerActivity", "Ad failed to show fullscreen content: " + adError.message)
 
         // Called when fullscreen content failed to show.

@@ -243,7 +243,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
 
         // Each interstitial is loaded once in onCreate and set to null on dismissal. After the
         // first dismissal, later taps run the task directly without an ad. When an ad is held, the
-        // download starts only after it is dismissed.
+        // download starts only after it is dismissed or has failed to show.
         findViewById<View>(R.id.btn_whatsapp).setOnClickListener {
             if (download_ad != null) {
                 download_ad!!.show(this@newYearstickerdeutschSliderActivity)
@@ -252,6 +252,10 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                         download_ad = null
                         GIFDownloadAndShareTask(false)
                             .execute(pager!!.currentItem)
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        onAdDismissedFullScreenContent()
                     }
                 })
             } else {
@@ -277,6 +281,10 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                     override fun onAdDismissedFullScreenContent() {
                         winterstitialAd = null
                         pager?.let { alertDialogWallpaper(it.currentItem) }
+                    }
+
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        onAdDismissedFullScreenContent()
                     }
                 })
             } else {
@@ -357,14 +365,14 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
      * shares it. With isAllShare false, the share is limited to the package checked below.
      */
     private inner class GIFfbTask(var isAllShare: Boolean) :
-        AsyncTask<Int?, Int?, ByteArray>() {
+        AsyncTask<Int?, Int?, ByteArray?>() {
         var gifURL: URL? = null
         override fun onPreExecute() {
             super.onPreExecute()
             showProgress()
         }
 
-        override fun doInBackground(vararg params: Int?): ByteArray {
+        override fun doInBackground(vararg params: Int?): ByteArray? {
             try {
                 // The position comes from pager.currentItem and indexes mResources, the same list
                 // the adapter pages through.
@@ -372,33 +380,40 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 gifURL = URL(url_value)
                 val conn = gifURL!!.openConnection()
                 val httpConn = conn as HttpURLConnection
-                // gifInputStream is an activity field shared by every download task. Connection
-                // errors are only printed, and the field is then read as it stands, so a null
-                // stream makes the !! below throw.
+                // gifInputStream is an activity field shared by every download task. A connection
+                // error, or a read error below, ends the task with null, which onPostExecute
+                // reports with a toast.
                 gifInputStream = httpConn.inputStream
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                return null
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
-            array = streamToBytes(gifInputStream!!)
+            array = gifInputStream!!.use { streamToBytes(it) } ?: return null
             return array
         }
 
-        override fun onPostExecute(bytes: ByteArray) {
+        override fun onPostExecute(bytes: ByteArray?) {
             // dialog is the one showProgress created in onPreExecute. It is a single field, so it
             // holds the most recently shown progress dialog.
             dialog!!.dismiss()
+            if (bytes == null) {
+                Toast.makeText(applicationContext, "Das Herunterladen des Bildes ist fehlgeschlagen", Toast.LENGTH_LONG)
+                    .show()
+                return
+            }
             val path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS)
             val aFile = File(path, "Image" + System.currentTimeMillis() + ".gif")
             try {
                 // The Downloads directory is created if missing before the file is opened.
                 path.mkdirs()
-                val fileOutputStream = FileOutputStream(aFile)
-                fileOutputStream.write(bytes)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(aFile).use { fileOutputStream ->
+                    fileOutputStream.write(bytes)
+                    fileOutputStream.flush()
+                }
                 val waInt = Intent("android.intent.action.SEND")
                 if (!this.isAllShare) {
                     // getPackageInfo throws NameNotFoundException when the package is not
@@ -425,6 +440,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 startActivity(waInt)
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(applicationContext, "Failed to save image", Toast.LENGTH_SHORT).show()
             } catch (e: PackageManager.NameNotFoundException) {
                 Toast.makeText(applicationContext, "Facebook not Installed", 0).show()
             }
@@ -435,14 +451,14 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
      * Same download-save-share flow as GIFfbTask, with a different target package.
      */
     private inner class GIFInstagramTask(var isAllShare: Boolean) :
-        AsyncTask<Int?, Int?, ByteArray>() {
+        AsyncTask<Int?, Int?, ByteArray?>() {
         var gifURL: URL? = null
         override fun onPreExecute() {
             super.onPreExecute()
             showProgress()
         }
 
-        override fun doInBackground(vararg params: Int?): ByteArray {
+        override fun doInBackground(vararg params: Int?): ByteArray? {
             try {
                 val url_value = mResources!![params[0]!!].imageUrl
                 gifURL = URL(url_value)
@@ -451,24 +467,31 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 gifInputStream = httpConn.inputStream
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                return null
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
-            array = streamToBytes(gifInputStream!!)
+            array = gifInputStream!!.use { streamToBytes(it) } ?: return null
             return array
         }
 
-        override fun onPostExecute(bytes: ByteArray) {
+        override fun onPostExecute(bytes: ByteArray?) {
             dialog!!.dismiss()
+            if (bytes == null) {
+                Toast.makeText(applicationContext, "Das Herunterladen des Bildes ist fehlgeschlagen", Toast.LENGTH_LONG)
+                    .show()
+                return
+            }
             val path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS)
             val aFile = File(path, "Image" + System.currentTimeMillis() + ".gif")
             try {
                 path.mkdirs()
-                val fileOutputStream = FileOutputStream(aFile)
-                fileOutputStream.write(bytes)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(aFile).use { fileOutputStream ->
+                    fileOutputStream.write(bytes)
+                    fileOutputStream.flush()
+                }
                 val waInt = Intent("android.intent.action.SEND")
                 if (!this.isAllShare) {
                     packageManager.getPackageInfo("com.instagram.android", 128)
@@ -485,6 +508,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 startActivity(waInt)
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(applicationContext, "Failed to save image", Toast.LENGTH_SHORT).show()
             } catch (e: PackageManager.NameNotFoundException) {
                 Toast.makeText(applicationContext, "Instagram not Installed", 0).show()
             }
@@ -495,14 +519,14 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
      * Same download-save-share flow as GIFfbTask, with a different file prefix and target package.
      */
     inner class GIFDownloadAndShareTask(var isAllShare: Boolean) :
-        AsyncTask<Int?, Int?, ByteArray>() {
+        AsyncTask<Int?, Int?, ByteArray?>() {
         var gifURL: URL? = null
         override fun onPreExecute() {
             super.onPreExecute()
             showProgress()
         }
 
-        override fun doInBackground(vararg params: Int?): ByteArray {
+        override fun doInBackground(vararg params: Int?): ByteArray? {
             try {
                 val url_value = mResources!![params[0]!!].imageUrl
                 gifURL = URL(url_value)
@@ -511,24 +535,31 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 gifInputStream = httpConn.inputStream
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                return null
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
-            array = streamToBytes(gifInputStream!!)
+            array = gifInputStream!!.use { streamToBytes(it) } ?: return null
             return array
         }
 
-        override fun onPostExecute(bytes: ByteArray) {
+        override fun onPostExecute(bytes: ByteArray?) {
             dialog!!.dismiss()
+            if (bytes == null) {
+                Toast.makeText(applicationContext, "Das Herunterladen des Bildes ist fehlgeschlagen", Toast.LENGTH_LONG)
+                    .show()
+                return
+            }
             val path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS)
             val aFile = File(path, "Guten Morgen" + System.currentTimeMillis() + ".gif")
             try {
                 path.mkdirs()
-                val fileOutputStream = FileOutputStream(aFile)
-                fileOutputStream.write(bytes)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(aFile).use { fileOutputStream ->
+                    fileOutputStream.write(bytes)
+                    fileOutputStream.flush()
+                }
                 val sharingIntent = Intent("android.intent.action.SEND")
                 if (!this.isAllShare) {
                     packageManager.getPackageInfo("com.whatsapp", 128)
@@ -546,6 +577,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 startActivity(sharingIntent)
             } catch (e: IOException) {
                 e.printStackTrace()
+                Toast.makeText(applicationContext, "Failed to save image", Toast.LENGTH_SHORT).show()
             } catch (e: PackageManager.NameNotFoundException) {
                 Toast.makeText(applicationContext, "WhatsApp not Installed", 0).show()
             }
@@ -643,9 +675,8 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                             Toast.LENGTH_LONG)
                             .show()
                     } catch (e: IOException) {
-                        // Unlike the home-screen branch, which only prints the error, an
-                        // IOException here is rethrown unchecked and ends the process.
-                        throw RuntimeException(e)
+                        // As in the home-screen branch, the error is only printed.
+                        e.printStackTrace()
                     }
                 }
             } else {
@@ -742,7 +773,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
      * from a snackbar.
      */
     private inner class GIFDownloadTask() :
-        AsyncTask<Int?, Int?, ByteArray>() {
+        AsyncTask<Int?, Int?, ByteArray?>() {
         var gifURL: URL? = null
         override fun onPreExecute() {
             super.onPreExecute()
@@ -753,7 +784,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
             super.onProgressUpdate(*progress)
         }
 
-        override fun doInBackground(vararg params: Int?): ByteArray {
+        override fun doInBackground(vararg params: Int?): ByteArray? {
             try {
                 val url_value = mResources!![params[0]!!].imageUrl
                 gifURL = URL(url_value)
@@ -762,23 +793,26 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 gifInputStream = httpConn.inputStream
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                return null
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
-            array = streamToBytes(gifInputStream!!)
+            array = streamToBytes(gifInputStream!!) ?: return null
             return array
         }
 
-        override fun onPostExecute(bytes: ByteArray) {
+        override fun onPostExecute(bytes: ByteArray?) {
             progressBar!!.visibility = View.GONE
+            if (bytes == null) return
             val file =
                 File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                     "gif" + System.currentTimeMillis() + ".gif")
             try {
-                val fileOutputStream = FileOutputStream(file)
-                fileOutputStream.write(array)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    fileOutputStream.write(array)
+                    fileOutputStream.flush()
+                }
                 showSnackbar(file, "Downloads")
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -790,7 +824,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
      * Saves into the Downloads root and sends the file without a chooser or extra text.
      */
     private inner class GIFDownloadShareTask() :
-        AsyncTask<Int?, Int?, ByteArray>() {
+        AsyncTask<Int?, Int?, ByteArray?>() {
         var gifURL: URL? = null
         override fun onPreExecute() {
             super.onPreExecute()
@@ -801,7 +835,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
             super.onProgressUpdate(*progress)
         }
 
-        override fun doInBackground(vararg params: Int?): ByteArray {
+        override fun doInBackground(vararg params: Int?): ByteArray? {
             try {
                 val url_value = mResources!![params[0]!!].imageUrl
                 gifURL = URL(url_value)
@@ -810,23 +844,26 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 gifInputStream = httpConn.inputStream
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                return null
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
-            array = streamToBytes(gifInputStream!!)
+            array = streamToBytes(gifInputStream!!) ?: return null
             return array
         }
 
-        override fun onPostExecute(bytes: ByteArray) {
+        override fun onPostExecute(bytes: ByteArray?) {
             progressBar!!.visibility = View.GONE
+            if (bytes == null) return
             val file =
                 File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                     "gifImage" + System.currentTimeMillis() + ".gif")
             try {
-                val fileOutputStream = FileOutputStream(file)
-                fileOutputStream.write(array)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(file).use { fileOutputStream ->
+                    fileOutputStream.write(array)
+                    fileOutputStream.flush()
+                }
                 val sharingIntent = Intent("android.intent.action.SEND")
                 val uri =
                     FileProvider.getUriForFile(applicationContext,
@@ -844,10 +881,9 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
     /**
      * Copies the whole stream into memory and returns it. Each call allocates two 3 MiB blocks (3
      * * 1024 * 1024 = 3,145,728 bytes each), a 3 MiB read buffer plus the initial output capacity,
-     * whatever the download size. A read error ends the loop silently, so the result holds only
-     * the bytes received before the error.
+     * whatever the download size. A read error gives null, so a truncated download is never kept.
      */
-    private fun streamToBytes(inputStream: InputStream): ByteArray {
+    private fun streamToBytes(inputStream: InputStream): ByteArray? {
         val baos = ByteArrayOutputStream(3 * 1024 * 1024)
         val buffer = ByteArray(3 * 1024 * 1024)
         var len: Int
@@ -856,6 +892,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 baos.write(buffer, 0, len)
             }
         } catch (e: IOException) {
+            return null
         }
         return baos.toByteArray()
     }
@@ -938,9 +975,9 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 val imageFile = File(directory, "Gif_$timeStamp$extension")
 
                 // Write the GIF data to the file
-                val fos = FileOutputStream(imageFile)
-                fos.write(gifData)
-                fos.close()
+                FileOutputStream(imageFile).use { fos ->
+                    fos.write(gifData)
+                }
 
                 // The absolute path is handed to onPostExecute. null from either catch means
                 // nothing was saved.
@@ -1046,9 +1083,9 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 val imageFile = File(directory, "Gif_$timeStamp$extension")
 
                 // Write the GIF data to the file
-                val fos = FileOutputStream(imageFile)
-                fos.write(gifData)
-                fos.close()
+                FileOutputStream(imageFile).use { fos ->
+                    fos.write(gifData)
+                }
 
                 return imageFile.absolutePath
             } catch (e: IOException) {
@@ -1096,7 +1133,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
      * default.
      */
     private inner class GIFTask() :
-        AsyncTask<String?, Int?, ByteArray>() {
+        AsyncTask<String?, Int?, ByteArray?>() {
         var gifURL: URL? = null
         override fun onPreExecute() {
             super.onPreExecute()
@@ -1108,7 +1145,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
             progressBar!!.progress = values[0]!!
         }
 
-        override fun doInBackground(vararg params: String?): ByteArray {
+        override fun doInBackground(vararg params: String?): ByteArray? {
             try {
                 gifURL = URL(params[0])
                 val conn = gifURL!!.openConnection()
@@ -1116,14 +1153,16 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 gifInputStream = httpConn.inputStream
             } catch (e: MalformedURLException) {
                 e.printStackTrace()
+                return null
             } catch (e: IOException) {
                 e.printStackTrace()
+                return null
             }
-            gif_array = streamToBytes(gifInputStream!!)
+            gif_array = streamToBytes(gifInputStream!!) ?: return null
             return gif_array
         }
 
-        override fun onPostExecute(bytes: ByteArray) {
+        override fun onPostExecute(bytes: ByteArray?) {
             super.onPostExecute(bytes)
             progressBar!!.visibility = View.GONE
             val wallpaperManager = WallpaperManager.getInstance(this@newYearstickerdeutschSliderActivity)

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evlalor.fur.whatsapp.deutsch.utils.PreferenceUtils;
+import com.google.android.gms.ads.AdError;
 
 import contentapi.ContentApiServer;
 
@@ -95,10 +96,14 @@ public class PagerActionsTest {
         Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(uri.toString(), uri.toString().startsWith("content://com.evlalor.fur.whatsapp.deutsch.fileprovider/downloads/"));
         assertHoldsPicture(uri, 0);
+
+        // an ad that fails to show still lets the share go on
+        new AppOpenAdCallback(slider).onAdFailedToShowFullScreenContent(new AdError(3, "no fill"));
+        assertEquals("com.whatsapp", started(slider).getPackage());
     }
 
     @Test
-    public void instagramMissingSaysSoAndFacebookGetsTheFile() throws Exception {
+    public void instagramMissingSaysSoFacebookGetsTheFileAndAFailedDownloadSaysSo() throws Exception {
         newYearstickerdeutschSliderActivity slider = pager("2", 1);
         slider.findViewById(R.id.btn_instagram).performClick();
         AppRun.idleUntil(() -> "Instagram not Installed".equals(ShadowToast.getTextOfLatestToast()));
@@ -109,6 +114,11 @@ public class PagerActionsTest {
         Intent sent = started(slider);
         assertEquals("com.facebook.katana", sent.getPackage());
         assertHoldsPicture(sent.getParcelableExtra(Intent.EXTRA_STREAM), 1);
+
+        ContentApiServer.dropRequests = true;
+        slider.findViewById(R.id.btn_fb).performClick();
+        AppRun.idleUntil(() -> "Das Herunterladen des Bildes ist fehlgeschlagen".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(slider).getNextStartedActivity());
     }
 
     @Test
