@@ -1,6 +1,7 @@
 // Replacement for the content API server (https://stickers.example/APIS/PictureContent_api/wapi.php), which can't be
 // had here: an HTTPS server on 127.0.0.1:443 that answers the app's POSTs from the data file content.json and serves
-// the pictures it names as plain placeholders, one solid disc each, drawn as GIF or JPEG after the file's extension.
+// the pictures it names as plain placeholders, one solid disc each, drawn as GIF, JPEG or PNG after the file's
+// extension.
 // The runs point stickers.example at 127.0.0.1 (-Djdk.net.hosts.file) and trust its certificate
 // (-Djavax.net.ssl.trustStore); its key store comes from -Dstickers.server.keystore.
 package contentapi;
@@ -78,12 +79,19 @@ public class ContentApiServer {
             if (API_PATH.equals(path) && "POST".equals(exchange.getRequestMethod())) {
                 JsonObject request = JsonParser.parseString(
                         new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                JsonObject answer = answer(request, page(exchange.getRequestURI().getRawQuery()));
+                JsonObject answer;
+                try {
+                    answer = answer(request, page(exchange.getRequestURI().getRawQuery()));
+                } catch (RuntimeException e) {
+                    // data it can't answer from (a caller removed a part): an internal server error
+                    send(exchange, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 send(exchange, answer == null ? 400 : 200, "application/json",
                         String.valueOf(answer == null ? "{\"error\":\"unknown action\"}" : answer).getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/pictures/") && (path.endsWith(".gif") || path.endsWith(".jpg"))) {
-                boolean gif = path.endsWith(".gif");
-                send(exchange, 200, gif ? "image/gif" : "image/jpeg", picture(path, gif ? "gif" : "jpg"));
+            } else if (path.startsWith("/pictures/") && path.matches(".*\\.(gif|jpg|png)")) {
+                String format = path.substring(path.lastIndexOf('.') + 1);
+                send(exchange, 200, format.equals("jpg") ? "image/jpeg" : "image/" + format, picture(path, format));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

@@ -301,6 +301,8 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
                         infoList!!.add(model)
                     }
                     progressBar!!.visibility = View.GONE
+                    // A load that succeeds, after a retry for example, hides any earlier error.
+                    error_layout!!.visibility = View.GONE
                     mAdapter!!.notifyDataSetChanged()
                     // The page only advances after a successful parse, even if the array was
                     // empty. A failed or unparsable request leaves it unchanged, so the next load
@@ -345,7 +347,7 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
         var request = chain.request()
         val response: Response
         if (request.method.equals("POST", ignoreCase = true)) {
-            if (Utils.isConnected(this)) {
+            if (!Utils.isConnected(this)) {
                 request = request.newBuilder()
                     .header("Cache-Control", "only-if-cached")
                     .build()

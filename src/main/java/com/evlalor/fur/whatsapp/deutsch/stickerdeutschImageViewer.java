@@ -32,14 +32,13 @@ public class stickerdeutschImageViewer extends AppCompatActivity {
 
         File imgFile = new File(url);
         Log.d(" File", String.valueOf(imgFile));
-        // The extension is compared case-sensitively, so "a.GIF" yields "GIF" and matches neither
-        // branch.
+        // The extension is compared regardless of case, so "a.GIF" goes through Glide too.
         String extension = getFileExtension(imgFile);
 
         Log.d("Extension", String.valueOf(extension));
-        // GIFs go through Glide with disk caching off, and jpg through Picasso. Any other
-        // extension, or none, leaves the ImageView empty.
-        if(extension.equals("gif")){
+        // GIFs go through Glide with disk caching off, and every other picture, such as jpg or
+        // png, through Picasso.
+        if(extension.equalsIgnoreCase("gif")){
 
             Glide.with(this)
                     .load(url)
@@ -49,7 +48,7 @@ public class stickerdeutschImageViewer extends AppCompatActivity {
                     .error(R.drawable.no)
                     .into(imageView);
 
-        }  else if(extension.equals("jpg")){
+        }  else {
 
 
             Picasso.get()

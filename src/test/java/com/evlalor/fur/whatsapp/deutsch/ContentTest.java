@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import contentapi.ContentApiServer;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -111,8 +113,34 @@ public class ContentTest {
         AppRun.idleUntil(() -> ExplorenewyearFrohes2021Activity.infoList.size() == 8);
         assertEquals("Prost 1", ExplorenewyearFrohes2021Activity.infoList.get(4).getImageCategory());
 
+        // a server error (no body) leaves the list as it was
+        ContentApiServer.data().remove("items");
+        newYearstickerdeutschSliderActivity.progressBar.setVisibility(View.VISIBLE);
+        newYearstickerdeutschSliderActivity.adapter.moreData(1);
+        AppRun.idleUntil(() -> newYearstickerdeutschSliderActivity.progressBar.getVisibility() == View.GONE);
+        assertEquals(8, ExplorenewyearFrohes2021Activity.infoList.size());
+
         shadowOf(slider).clickMenuItem(R.id.action_cancle);
         assertTrue(slider.isFinishing());
+    }
+
+    @Test
+    public void pagerPicksGlideOrPicassoByTheUrlsPathWhateverItsQueryOrExtension() throws Exception {
+        for (String image : new String[] {"item401.gif?v=2", "item402.png", "item403.jpg"}) {
+            ContentApiServer.data().getAsJsonArray("items").add(JsonParser.parseString("{\"id\": \"401\", \"title\": \"Neu\", "
+                    + "\"image\": \"https://stickers.example/pictures/" + image + "\", \"cat_id\": \"4\", \"app_id\": \"24\"}"));
+        }
+        Activity explore = category("4", "Neu");
+        AppRun.tap(loadedGrid(explore, 3), 0);
+        try (ActivityController<newYearstickerdeutschSliderActivity> slider = Robolectric.buildActivity(
+                newYearstickerdeutschSliderActivity.class, shadowOf(explore).getNextStartedActivity()).setup()) {
+            ViewPager pager = slider.get().findViewById(R.id.myviewpager);
+            for (String drawable : new String[] {"GifDrawable", "PicassoDrawable"}) {
+                AppRun.idleUntil(() -> AppRun.pictureShown(AppRun.pagerPicture(pager)));
+                assertEquals(drawable, AppRun.pagerPicture(pager).getDrawable().getClass().getSimpleName());
+                pager.setCurrentItem(1);
+            }
+        }
     }
 
     @Test
@@ -128,6 +156,28 @@ public class ContentTest {
     }
 
     @Test
+    public void failedCategoryListOffersRetry() throws Exception {
+        ContentApiServer.dropRequests = true;
+        Activity unanswered = Robolectric.buildActivity(stickerdeutschMainActivity.class).setup().get();
+        AppRun.idleUntil(() -> unanswered.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertError(unanswered, R.string.network_error, true);
+
+        ContentApiServer.dropRequests = false;
+        ContentApiServer.data().remove("categories");
+        Activity serverError = Robolectric.buildActivity(stickerdeutschMainActivity.class).setup().get();
+        AppRun.idleUntil(() -> serverError.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertError(serverError, R.string.network_error, true);
+    }
+
+    @Test
+    public void categoriesArrivingAfterTheMainScreenClosedAreTakenQuietly() throws Exception {
+        ActivityController<stickerdeutschMainActivity> main = Robolectric.buildActivity(stickerdeutschMainActivity.class).setup();
+        RecyclerView grid = main.get().findViewById(R.id.recyclerView);
+        main.pause().stop().destroy();
+        AppRun.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void emptyCategoryListSaysNoRecord() throws Exception {
         ContentApiServer.data().add("categories", new JsonArray());
         Activity main = Robolectric.buildActivity(stickerdeutschMainActivity.class).setup().get();
@@ -136,11 +186,16 @@ public class ContentTest {
     }
 
     @Test
-    public void categoryOfflineOffersRetryAndFailureWithNothingLoadedDoesNot() throws Exception {
+    public void categoryOfflineOffersRetryThatLoadsAndFailureWithNothingLoadedDoesNot() throws Exception {
         AppRun.online(false);
-        assertError(category("1", "Feuerwerk"), R.string.network_error, true);
+        Activity offline = category("1", "Feuerwerk");
+        assertError(offline, R.string.network_error, true);
 
         AppRun.online(true);
+        offline.findViewById(R.id.err_btn).performClick();
+        loadedGrid(offline, 10);
+        assertEquals(View.GONE, offline.findViewById(R.id.error_layout).getVisibility());
+
         ContentApiServer.dropRequests = true;
         Activity explore = category("1", "Feuerwerk");
         AppRun.idleUntil(() -> explore.findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);

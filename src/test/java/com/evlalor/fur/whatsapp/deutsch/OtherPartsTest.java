@@ -80,8 +80,8 @@ public class OtherPartsTest {
     }
 
     @Test
-    public void imageViewerShowsGifThroughGlideAndJpgThroughPicasso() throws Exception {
-        for (String format : new String[] {"gif", "jpg"}) {
+    public void imageViewerShowsGifThroughGlideAndOtherPicturesThroughPicasso() throws Exception {
+        for (String format : new String[] {"gif", "jpg", "png", "GIF"}) {
             File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "saved." + format);
             Files.write(file.toPath(), ContentApiServer.picture("saved", format));
             Activity viewer = Robolectric.buildActivity(stickerdeutschImageViewer.class,
@@ -89,7 +89,7 @@ public class OtherPartsTest {
             ImageView image = viewer.findViewById(R.id.imageView);
             AppRun.idleUntil(() -> AppRun.pictureShown(image));
             assertTrue(image.getDrawable().getClass().getName(),
-                    image.getDrawable().getClass().getSimpleName().startsWith(format.equals("gif") ? "Gif" : "Picasso"));
+                    image.getDrawable().getClass().getSimpleName().startsWith(format.equalsIgnoreCase("gif") ? "Gif" : "Picasso"));
         }
     }
 

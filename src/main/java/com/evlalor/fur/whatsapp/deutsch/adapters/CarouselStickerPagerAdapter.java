@@ -83,11 +83,10 @@ public class CarouselStickerPagerAdapter extends FragmentPagerAdapter
             if (request.method().equals("POST")) {
 
 
-                // the built requests are not used; the original request is sent
-                if (Utils.isConnected(context)) {
-                    request.newBuilder().header("Cache-Control", "only-if-cached").build();
+                if (!Utils.isConnected(context)) {
+                    request = request.newBuilder().header("Cache-Control", "only-if-cached").build();
                 } else {
-                    request.newBuilder().header("Cache-Control", "public, max-stale=" + 15 * 60).build();
+                    request = request.newBuilder().header("Cache-Control", "public, max-stale=" + 15 * 60).build();
                 }
             }
 
@@ -245,11 +244,13 @@ public class CarouselStickerPagerAdapter extends FragmentPagerAdapter
                 try {
                     STRreatrurant_List = response.body().string().toString();
 
-                } catch (IOException e) {
+                } catch (IOException | NullPointerException e) {
+                    // Retrofit leaves body() null for a non-2xx status.
                     e.printStackTrace();
                 }
                 try {
-                    JSONObject reader = new JSONObject(STRreatrurant_List);
+                    // A missing body or a read failure parses as "", which throws JSONException.
+                    JSONObject reader = new JSONObject(STRreatrurant_List == null ? "" : STRreatrurant_List);
                     String success = reader.getString("data");
 
                     // The response's total count is copied into every model.

@@ -258,6 +258,9 @@ public class FeaturedStickerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adView != null) {
+            adView.destroy();
+        }
 
     }
 
@@ -323,22 +326,23 @@ public class FeaturedStickerFragment extends Fragment {
                     // button. Otherwise the layout is hidden.
                     if (mAdapter.getItemCount() == 0) {
                         Toast.makeText(context, "No More Data Available", Toast.LENGTH_LONG).show();
-                        ShowErrorContent(getString(R.string.no_record), false, true);
+                        ShowErrorContent(context.getString(R.string.no_record), false, true);
                     } else {
-                        ShowErrorContent(getString(R.string.no_record), false, false);
+                        ShowErrorContent(context.getString(R.string.no_record), false, false);
                     }
-                } catch (IOException | NullPointerException e) {
+                } catch (IOException | NullPointerException | JSONException e) {
                     e.printStackTrace();
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    ShowErrorContent(context.getString(R.string.network_error), true, true);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Only logs the error, so the progress bar stays visible and no error content is
-                // shown.
+                // The error is shown with the retry button, as when offline.
                 t.printStackTrace();
+                progressBar.setVisibility(View.GONE);
+                ShowErrorContent(context.getString(R.string.network_error), true, true);
             }
         });
         return items;
@@ -366,12 +370,12 @@ public class FeaturedStickerFragment extends Fragment {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             if (request.method().equals("POST")) {
-                if (Utils.isConnected(context)) {
-                    request.newBuilder()
+                if (!Utils.isConnected(context)) {
+                    request = request.newBuilder()
                             .header("Cache-Control", "only-if-cached")
                             .build();
                 } else {
-                    request.newBuilder()
+                    request = request.newBuilder()
                             .header("Cache-Control", "public, max-stale=" + 60 * 15)
                             .build();
                 }

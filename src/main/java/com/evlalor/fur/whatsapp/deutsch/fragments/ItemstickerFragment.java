@@ -1,5 +1,6 @@
 package com.evlalor.fur.whatsapp.deutsch.fragments;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -88,12 +89,12 @@ public class ItemstickerFragment extends Fragment {
         tv.setText("Carousel item: " + position);
         iv.setLayoutParams(lp);
 
-        // The extension is taken from the last path segment of the URL. "a.gif?x=1" yields
-        // "gif?x=1", which matches neither branch.
-        String extention = getFileExtension(new File(imageArray.get(position).getImageUrl()));
-        // The match is case-sensitive. Extensions other than gif and jpg, such as "GIF" or "png",
-        // load no image and no placeholder.
-        if(extention.equals("gif")){
+        // The extension is taken from the last segment of the URL's path, so "a.gif?x=1" yields
+        // "gif".
+        String extention = getFileExtension(new File(Uri.parse(imageArray.get(position).getImageUrl()).getPath()));
+        // GIFs, in any case, go through Glide; every other picture, such as jpg or png, through
+        // Picasso.
+        if(extention.equalsIgnoreCase("gif")){
             Glide.with(getContext()).load(imageArray.get(position).getImageUrl())
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .fitCenter()
@@ -101,7 +102,7 @@ public class ItemstickerFragment extends Fragment {
                     .error(R.drawable.no)
                     .into(iv);
         }
-        else if(extention.equals("jpg")){
+        else {
             Picasso.get().load(imageArray.get(position).getImageUrl()).fit()
                     .centerInside().noFade()
                     .placeholder(R.drawable.no)
