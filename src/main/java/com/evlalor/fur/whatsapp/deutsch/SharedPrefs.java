@@ -77,7 +77,7 @@ public class SharedPrefs {
             int i = 0;
             while (i < jsonArray.length()) {
                 JSONObject json_obj = jsonArray.getJSONObject(i);
-                Gson gson = new Gson();
+                Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new DataArchiver.UriDeserializer()).create();
                 String jsonString2 = json_obj.toString();
                 StickerPack fromJson = gson.fromJson(jsonString2, StickerPack.class);
                 if (!fromJson.getIdentifier().equals(PackID)) {

@@ -70,8 +70,8 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.ViewHo
         holder.title.setText( infoList.get(position).getTitle());
         Log.e("image link", infoList.get(position).getImage());
         try {
-            // An empty image path makes Picasso throw IllegalArgumentException, caught below. A
-            // recycled row then keeps its previous image.
+            // An empty image path makes Picasso throw IllegalArgumentException, caught below, where
+            // the row gets no_thumbnail instead of a recycled row's previous image.
             Picasso.get().load( infoList.get(position).getImage())
                     .noFade()
                     .fit()
@@ -88,6 +88,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedAdapter.ViewHo
                     });
         } catch (IllegalArgumentException e) {
             Log.e("", "getUser_pic(): " + e.toString());
+            Picasso.get().load(R.drawable.no_thumbnail).into( holder.thumb);
         }
 
 

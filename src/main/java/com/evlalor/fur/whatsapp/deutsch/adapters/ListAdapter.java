@@ -73,6 +73,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                     });
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "image: " + e.toString());
+            Picasso.get().load(R.drawable.no_thumbnail).into(holder.thumb);
         }
     }
 

@@ -107,6 +107,7 @@ class AppOpenManager(private val myApplication: Application) : Application.Activ
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        isShowingAd = false
                         isOpenAppShowing = false
                         isOpenAppAdRequest = true
 
@@ -124,6 +125,8 @@ class AppOpenManager(private val myApplication: Application) : Application.Activ
                 // condition above.
                 appOpenAd!!.fullScreenContentCallback = fullScreenContentCallback
                 currentActivity?.let {
+                    // Set before the show, so a second show attempt meanwhile does not show it again.
+                    isShowingAd = true
                     appOpenAd!!.show(it)
                 }
 

@@ -7,6 +7,6 @@ public class GlobalConfig {
     /**
      * Ends with '/', as Retrofit's baseUrl requires.
      */
-    public static String API_Base_Url = Base_Url+"/userdata/";
-    public static String API_Content_Url = Base_Url+"/alldata.php";
+    public static String API_Base_Url = Base_Url+"userdata/";
+    public static String API_Content_Url = Base_Url+"alldata.php";
 }
