@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J3 categories, J4 category contents, J5 pager, through the content API replacement. */
+/** Categories, category contents and the pager, through the content API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** J11 sticker keyboard, J12 sticker pack store. */
+/** Sticker keyboard and sticker pack store. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
     private static final String STICKERS =

@@ -66,7 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10 image viewer, J13 interstitial helper, J14 app-open ads, J15 REST client, J16 app list, J17 bindings. */
+/** Image viewer, interstitial helper, app-open ads, REST client, app list, bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPartsTest {
     private final List<String> events = new ArrayList<>();

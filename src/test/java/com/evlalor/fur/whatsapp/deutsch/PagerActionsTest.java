@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 share to an app, J7 share anywhere, J8 wallpaper, J9 rewarded sheet, on the pager. */
+/** Share to an app, share anywhere, wallpaper and the rewarded sheet, on the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerActionsTest {
     private ActivityController<newYearstickerdeutschSliderActivity> controller;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1 start and J2 main screen. */
+/** Start and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
