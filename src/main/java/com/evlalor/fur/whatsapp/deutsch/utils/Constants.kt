@@ -18,3 +18,8 @@ object Constants {
     const val COUNT = "total"
     const val URL = "url"
 }
+
+/**
+ * Java callers reach this through ConstantsKt, the class of this file's top-level declarations.
+ */
+val SHOW_TOAST = false

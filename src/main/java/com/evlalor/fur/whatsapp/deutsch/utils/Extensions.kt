@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package com.evlalor.fur.whatsapp.deutsch.utils
 
 import android.content.Context
