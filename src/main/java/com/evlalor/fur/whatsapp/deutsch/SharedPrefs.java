@@ -27,7 +27,7 @@ public class SharedPrefs {
      * Pack appended at the end when its identifier is new. On a JSONException nothing is written.
      */
     public static void PutData(StickerPack Pack, Context context) {
-        SharedPreferences Prefs = context.getSharedPreferences(PrefName, 0);
+        SharedPreferences Prefs = context.getSharedPreferences(PrefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor PrefsUpdater = Prefs.edit();
         String JsonString = GetData(context);
         List<StickerPack> packs = new ArrayList<>();
@@ -68,7 +68,7 @@ public class SharedPrefs {
      * the same list. On a JSONException the stored data is left as is.
      */
     public static void DeletePack(Context context, String PackID) {
-        SharedPreferences Prefs = context.getSharedPreferences(PrefName, 0);
+        SharedPreferences Prefs = context.getSharedPreferences(PrefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor PrefsUpdater = Prefs.edit();
         String JsonString = GetData(context);
         List<StickerPack> packs = new ArrayList<>();
@@ -98,7 +98,7 @@ public class SharedPrefs {
      * Returns "[]" when nothing has been saved yet, so the first read parses as an empty array.
      */
     public static String GetData(Context context) {
-        SharedPreferences Prefs = context.getSharedPreferences(PrefName, 0);
+        SharedPreferences Prefs = context.getSharedPreferences(PrefName, Context.MODE_PRIVATE);
         return Prefs.getString(JsonArrayName, "[]");
     }
 }

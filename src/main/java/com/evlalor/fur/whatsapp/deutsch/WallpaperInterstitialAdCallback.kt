@@ -7,10 +7,10 @@ import com.google.android.gms.ads.FullScreenContentCallback
 /**
  * A listener to react to full-screen content events from Google Mobile Ads.
  */
-class WinterstitialAdCallback internal constructor(val activity: newYearstickerdeutschSliderActivity) : FullScreenContentCallback() {
+class WallpaperInterstitialAdCallback internal constructor(val activity: newYearstickerdeutschSliderActivity) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
         Log.d("SliderPagerActivity", "Ad dismissed fullscreen content.")
-        activity.winterstitialAd = null
+        activity.wallpaperInterstitialAd = null
         val pager = newYearstickerdeutschSliderActivity.pager
         // With no pager the wallpaper dialog is skipped, but the ad is still cleared.
         if (pager != null) {
@@ -22,14 +22,14 @@ class WinterstitialAdCallback internal constructor(val activity: newYearstickerd
         Log.d("SliderPagerActivity", "Ad showed fullscreen content.")
         // The reference is dropped once the ad shows, so each loaded interstitial is shown at most
         // once.
-        activity.winterstitialAd = null
+        activity.wallpaperInterstitialAd = null
 
         // Called when fullscreen content is shown.
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Failure also clears the ad, and the wallpaper dialog still follows.
-        activity.winterstitialAd = null
+        activity.wallpaperInterstitialAd = null
         newYearstickerdeutschSliderActivity.pager?.let { activity.alertDialogWallpaper(it.currentItem) }
         Log.d("SliderPagerActivity", "Ad failed to show fullscreen content: " + adError.message)
 

@@ -132,13 +132,13 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
     var model: WallModel? = null
     var file: File? = null
     var fab_save: FloatingActionButton? = null
-    var fab_setWallaper: FloatingActionButton? = null
+    var fab_setWallpaper: FloatingActionButton? = null
     var fab_whatsapp: FloatingActionButton? = null
     var fab_share: FloatingActionButton? = null
     var img: Bitmap? = null
-    var winterstitialAd: AdManagerInterstitialAd? = null
+    var wallpaperInterstitialAd: AdManagerInterstitialAd? = null
     var finterstitalAd: AdManagerInterstitialAd? = null
-    var download_ad: AdManagerInterstitialAd? = null
+    var whatsappInterstitialAd: AdManagerInterstitialAd? = null
     var IinterstitalAd: AdManagerInterstitialAd? = null
     private var rewardedInterstitialAd: RewardedInterstitialAd? = null
     private var rewardedAd: RewardedAd? = null
@@ -168,13 +168,13 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
             adRequest,
             object : AdManagerInterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
-                    download_ad = interstitialAd
+                    whatsappInterstitialAd = interstitialAd
                     Log.i(TAG, "onAdLoaded")
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     Log.d(TAG, loadAdError.toString())
-                    download_ad = null
+                    whatsappInterstitialAd = null
                 }
             })
 
@@ -183,13 +183,13 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
             adRequest,
             object : AdManagerInterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
-                    winterstitialAd = interstitialAd
+                    wallpaperInterstitialAd = interstitialAd
                     Log.i(TAG, "onAdLoaded")
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     Log.d(TAG, loadAdError.toString())
-                    winterstitialAd = null
+                    wallpaperInterstitialAd = null
                 }
             })
 
@@ -245,11 +245,11 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
         // first dismissal, later taps run the task directly without an ad. When an ad is held, the
         // download starts only after it is dismissed or has failed to show.
         findViewById<View>(R.id.btn_whatsapp).setOnClickListener {
-            if (download_ad != null) {
-                download_ad!!.show(this@newYearstickerdeutschSliderActivity)
-                download_ad!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            if (whatsappInterstitialAd != null) {
+                whatsappInterstitialAd!!.show(this@newYearstickerdeutschSliderActivity)
+                whatsappInterstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
-                        download_ad = null
+                        whatsappInterstitialAd = null
                         GIFDownloadAndShareTask(false)
                             .execute(pager!!.currentItem)
                     }
@@ -275,11 +275,11 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
         }
 
         findViewById<View>(R.id.btn_wallpaper).setOnClickListener {
-            if (winterstitialAd != null) {
-                winterstitialAd!!.show(this@newYearstickerdeutschSliderActivity)
-                winterstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            if (wallpaperInterstitialAd != null) {
+                wallpaperInterstitialAd!!.show(this@newYearstickerdeutschSliderActivity)
+                wallpaperInterstitialAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
-                        winterstitialAd = null
+                        wallpaperInterstitialAd = null
                         pager?.let { alertDialogWallpaper(it.currentItem) }
                     }
 
@@ -414,19 +414,19 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                     fileOutputStream.write(bytes)
                     fileOutputStream.flush()
                 }
-                val waInt = Intent("android.intent.action.SEND")
+                val sharingIntent = Intent(Intent.ACTION_SEND)
                 if (!this.isAllShare) {
                     // getPackageInfo throws NameNotFoundException when the package is not
                     // installed. This jumps to the toast before setPackage runs, but the file has
                     // already been written to Downloads.
-                    packageManager.getPackageInfo("com.facebook.katana", 128)
-                    waInt.setPackage("com.facebook.katana")
+                    packageManager.getPackageInfo("com.facebook.katana", PackageManager.GET_META_DATA)
+                    sharingIntent.setPackage("com.facebook.katana")
                 }
-                if (waInt.resolveActivity(packageManager) != null) {
-                    startActivity(waInt)
+                if (sharingIntent.resolveActivity(packageManager) != null) {
+                    startActivity(sharingIntent)
                 }
                 val text = getString(R.string.download_more_from_link)
-                waInt.putExtra("android.intent.extra.TEXT", text)
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
                 // The authority must match the FileProvider declared for this app. getUriForFile
                 // throws IllegalArgumentException, which is not caught here, for a file outside
                 // the provider's configured paths.
@@ -434,15 +434,15 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                     FileProvider.getUriForFile(applicationContext,
                         "com.evlalor.fur.whatsapp.deutsch.fileprovider",
                         aFile)
-                waInt.putExtra("android.intent.extra.STREAM", uri)
-                waInt.type = "image/gif"
-                waInt.addFlags(1)
-                startActivity(waInt)
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uri)
+                sharingIntent.type = "image/gif"
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                startActivity(sharingIntent)
             } catch (e: IOException) {
                 e.printStackTrace()
                 Toast.makeText(applicationContext, "Failed to save image", Toast.LENGTH_SHORT).show()
             } catch (e: PackageManager.NameNotFoundException) {
-                Toast.makeText(applicationContext, "Facebook not Installed", 0).show()
+                Toast.makeText(applicationContext, "Facebook not Installed", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -492,25 +492,25 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                     fileOutputStream.write(bytes)
                     fileOutputStream.flush()
                 }
-                val waInt = Intent("android.intent.action.SEND")
+                val sharingIntent = Intent(Intent.ACTION_SEND)
                 if (!this.isAllShare) {
-                    packageManager.getPackageInfo("com.instagram.android", 128)
-                    waInt.setPackage("com.instagram.android")
+                    packageManager.getPackageInfo("com.instagram.android", PackageManager.GET_META_DATA)
+                    sharingIntent.setPackage("com.instagram.android")
                 }
                 val text = getString(R.string.download_more_from_link)
-                waInt.putExtra("android.intent.extra.TEXT", text)
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, text)
                 val uri =
                     FileProvider.getUriForFile(applicationContext,
                         "com.evlalor.fur.whatsapp.deutsch.fileprovider",
                         aFile)
-                waInt.putExtra("android.intent.extra.STREAM", uri)
-                waInt.type = "image/gif"
-                startActivity(waInt)
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uri)
+                sharingIntent.type = "image/gif"
+                startActivity(sharingIntent)
             } catch (e: IOException) {
                 e.printStackTrace()
                 Toast.makeText(applicationContext, "Failed to save image", Toast.LENGTH_SHORT).show()
             } catch (e: PackageManager.NameNotFoundException) {
-                Toast.makeText(applicationContext, "Instagram not Installed", 0).show()
+                Toast.makeText(applicationContext, "Instagram not Installed", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -560,26 +560,26 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                     fileOutputStream.write(bytes)
                     fileOutputStream.flush()
                 }
-                val sharingIntent = Intent("android.intent.action.SEND")
+                val sharingIntent = Intent(Intent.ACTION_SEND)
                 if (!this.isAllShare) {
-                    packageManager.getPackageInfo("com.whatsapp", 128)
+                    packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA)
                     sharingIntent.setPackage("com.whatsapp")
                 }
                 val shareBody = getString(R.string.download_more_from_link)
-                sharingIntent.putExtra("android.intent.extra.TEXT", shareBody)
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
                 val uri =
                     FileProvider.getUriForFile(applicationContext,
                         "com.evlalor.fur.whatsapp.deutsch.fileprovider",
                         aFile)
-                sharingIntent.putExtra("android.intent.extra.STREAM", uri)
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uri)
                 sharingIntent.type = "image/gif"
-                sharingIntent.addFlags(1)
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(sharingIntent)
             } catch (e: IOException) {
                 e.printStackTrace()
                 Toast.makeText(applicationContext, "Failed to save image", Toast.LENGTH_SHORT).show()
             } catch (e: PackageManager.NameNotFoundException) {
-                Toast.makeText(applicationContext, "WhatsApp not Installed", 0).show()
+                Toast.makeText(applicationContext, "WhatsApp not Installed", Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -864,12 +864,12 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                     fileOutputStream.write(array)
                     fileOutputStream.flush()
                 }
-                val sharingIntent = Intent("android.intent.action.SEND")
+                val sharingIntent = Intent(Intent.ACTION_SEND)
                 val uri =
                     FileProvider.getUriForFile(applicationContext,
                         "com.evlalor.fur.whatsapp.deutsch.fileprovider",
                         file)
-                sharingIntent.putExtra("android.intent.extra.STREAM", uri)
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, uri)
                 sharingIntent.type = "image/gif"
                 startActivity(sharingIntent)
             } catch (e: IOException) {
@@ -1365,14 +1365,14 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val networkCapabilities = connectivityManager.activeNetwork ?: return false
-            val activeNetwork =
-                connectivityManager.getNetworkCapabilities(networkCapabilities) ?: return false
+            val activeNetwork = connectivityManager.activeNetwork ?: return false
+            val networkCapabilities =
+                connectivityManager.getNetworkCapabilities(activeNetwork) ?: return false
 
             return when {
-                activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
-                activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
-                activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+                networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> true
                 else -> false
             }
         } else {

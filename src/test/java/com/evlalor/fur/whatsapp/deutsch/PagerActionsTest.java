@@ -84,11 +84,11 @@ public class PagerActionsTest {
     public void whatsappShowsTheInterstitialThenSendsTheSavedFile() throws Exception {
         newYearstickerdeutschSliderActivity slider = pager("2", 0);
         install("com.whatsapp");
-        assertNotNull(slider.getDownload_ad());
+        assertNotNull(slider.getWhatsappInterstitialAd());
         slider.findViewById(R.id.btn_whatsapp).performClick();
 
         Intent sent = started(slider);
-        assertNull("interstitial shown and closed first", slider.getDownload_ad());
+        assertNull("interstitial shown and closed first", slider.getWhatsappInterstitialAd());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("image/gif", sent.getType());
@@ -156,7 +156,7 @@ public class PagerActionsTest {
         AppRun.idleUntil(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_LOCK) != null);
         assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(slider.getString(R.string.wallpaper_lock), ShadowToast.getTextOfLatestToast());
-        assertNull("interstitial shown first", slider.getWinterstitialAd());
+        assertNull("interstitial shown first", slider.getWallpaperInterstitialAd());
 
         slider.findViewById(R.id.btn_wallpaper).performClick();
         shownPopup().findViewById(R.id.tv_set_wallpaper).performClick();

@@ -240,9 +240,9 @@ public class CarouselStickerPagerAdapter extends FragmentPagerAdapter
             @Override
             public void onResponse(Call<ResponseBody> call,
                                    retrofit2.Response<ResponseBody> response) {
-                String STRreatrurant_List = null;
+                String jsonData = null;
                 try {
-                    STRreatrurant_List = response.body().string().toString();
+                    jsonData = response.body().string().toString();
 
                 } catch (IOException | NullPointerException e) {
                     // Retrofit leaves body() null for a non-2xx status.
@@ -250,25 +250,25 @@ public class CarouselStickerPagerAdapter extends FragmentPagerAdapter
                 }
                 try {
                     // A missing body or a read failure parses as "", which throws JSONException.
-                    JSONObject reader = new JSONObject(STRreatrurant_List == null ? "" : STRreatrurant_List);
+                    JSONObject reader = new JSONObject(jsonData == null ? "" : jsonData);
                     String success = reader.getString("data");
 
                     // The response's total count is copied into every model.
                     int total = reader.getInt("total");
-                    JSONArray menuitemArray = reader.getJSONArray("data");
+                    JSONArray dataArray = reader.getJSONArray("data");
 
-                    for (int i = 0; i < menuitemArray.length(); i++) {
+                    for (int i = 0; i < dataArray.length(); i++) {
 
                         // Each entry needs image, title, cat_id and app_id. A missing key throws,
                         // stops the loop and keeps the items already added.
-                        JSONObject menuitemobj = (JSONObject) menuitemArray.get(i);
-                        String image_url = menuitemobj.get("image").toString();
+                        JSONObject itemObject = (JSONObject) dataArray.get(i);
+                        String image_url = itemObject.get("image").toString();
                         WallModel wallmodel = new WallModel();
 
-                        wallmodel.setImageCategory(menuitemobj.get("title").toString());
+                        wallmodel.setImageCategory(itemObject.get("title").toString());
                         wallmodel.setCount(total);
-                        wallmodel.setCat_id(menuitemobj.get("cat_id").toString());
-                        wallmodel.setApp_id(menuitemobj.get("app_id").toString());
+                        wallmodel.setCat_id(itemObject.get("cat_id").toString());
+                        wallmodel.setApp_id(itemObject.get("app_id").toString());
                         wallmodel.setImageUrl(image_url);
 
                         infoList.add(wallmodel);

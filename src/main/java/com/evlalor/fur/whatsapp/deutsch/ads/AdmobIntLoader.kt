@@ -46,9 +46,9 @@ class AdmobIntLoader(private val context: Context) {
         return this
     }
 
-    fun loadInterstitialAd(activity: Activity, remoteConFigCheck: Boolean = true, tag: String) {
-        // With remoteConFigCheck false the call does nothing, and the listener is not called.
-        if (!remoteConFigCheck)
+    fun loadInterstitialAd(activity: Activity, remoteConfigCheck: Boolean = true, tag: String) {
+        // With remoteConfigCheck false the call does nothing, and the listener is not called.
+        if (!remoteConfigCheck)
             return
 
 

@@ -30,8 +30,8 @@ public class ItemstickerFragment extends Fragment {
 
     private static final String TAG = "ItemstickerFragment";
 
-    private static final String DRAWABLE_RESOURE = "resource";
-    private static final String POSITON = "position";
+    private static final String DRAWABLE_RESOURCE = "resource";
+    private static final String POSITION = "position";
     private static final String SCALE = "scale";
     private int screenHeight;
     private int screenWidth;
@@ -45,7 +45,7 @@ public class ItemstickerFragment extends Fragment {
     public static Fragment newInstance(newYearstickerdeutschSliderActivity context, int position,
                                        float scale, List<WallModel> info) {
         Bundle b = new Bundle();
-        b.putInt(POSITON, position);
+        b.putInt(POSITION, position);
         b.putFloat(SCALE, scale);
         b.putSerializable("info", (Serializable) info);
         // Fragment.instantiate attaches b as the fragment's arguments, which onCreateView reads.
@@ -71,7 +71,7 @@ public class ItemstickerFragment extends Fragment {
         if (container == null) {
             return null;
         }
-        final int position = this.getArguments().getInt(POSITON);
+        final int position = this.getArguments().getInt(POSITION);
         float scale = this.getArguments().getFloat(SCALE);
         imageArray = (ArrayList)getArguments().getSerializable("info");
 
@@ -80,21 +80,21 @@ public class ItemstickerFragment extends Fragment {
         RelativeLayout.LayoutParams lp =
                 new RelativeLayout.LayoutParams(screenWidth - 80, screenHeight * 2 / 3);
 
-        RelativeLayout linearLayout = (RelativeLayout) inflater.inflate(
+        RelativeLayout relativeLayout = (RelativeLayout) inflater.inflate(
                 R.layout.fragment_image, container, false);
-        TextView tv = linearLayout.findViewById(R.id.text);
-        CarouselstickerdeutschLinearLayout root = linearLayout.findViewById(R.id.root_container);
-        ImageView iv = linearLayout.findViewById(R.id.pagerImg);
+        TextView tv = relativeLayout.findViewById(R.id.text);
+        CarouselstickerdeutschLinearLayout root = relativeLayout.findViewById(R.id.root_container);
+        ImageView iv = relativeLayout.findViewById(R.id.pagerImg);
 
         tv.setText("Carousel item: " + position);
         iv.setLayoutParams(lp);
 
         // The extension is taken from the last segment of the URL's path, so "a.gif?x=1" yields
         // "gif".
-        String extention = getFileExtension(new File(Uri.parse(imageArray.get(position).getImageUrl()).getPath()));
+        String extension = getFileExtension(new File(Uri.parse(imageArray.get(position).getImageUrl()).getPath()));
         // GIFs, in any case, go through Glide; every other picture, such as jpg or png, through
         // Picasso.
-        if(extention.equalsIgnoreCase("gif")){
+        if(extension.equalsIgnoreCase("gif")){
             Glide.with(getContext()).load(imageArray.get(position).getImageUrl())
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .fitCenter()
@@ -116,7 +116,7 @@ public class ItemstickerFragment extends Fragment {
 
         root.setScaleBoth(scale);
 
-        return linearLayout;
+        return relativeLayout;
     }
     private static String getFileExtension(File file) {
         String name = file.getName();
