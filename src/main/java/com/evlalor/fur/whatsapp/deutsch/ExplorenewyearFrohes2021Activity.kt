@@ -90,11 +90,11 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
         adContainerView = findViewById(R.id.ad_view_container3)
         loadbannerad()
 
-        recyclerView = findViewById<View>(R.id.recyclerView) as RecyclerView
-        progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
-        error_layout = findViewById<View>(R.id.error_layout) as LinearLayout
-        err_btn = findViewById<View>(R.id.err_btn) as Button
-        err_msg  = findViewById<View>(R.id.err_msg) as TextView
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)
+        error_layout = findViewById<LinearLayout>(R.id.error_layout)
+        err_btn = findViewById<Button>(R.id.err_btn)
+        err_msg  = findViewById<TextView>(R.id.err_msg)
 
         // A fresh list replaces the shared one on every creation, and the adapter built below
         // receives this same instance.
@@ -110,7 +110,7 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
             }
         }
         recyclerView!!.layoutManager = gridLayoutManager
-        load_more_view = findViewById<View>(R.id.load_more_view) as RelativeLayout
+        load_more_view = findViewById<RelativeLayout>(R.id.load_more_view)
         val context: Context = this@ExplorenewyearFrohes2021Activity
         mAdapter = ListAdapter(context, infoList,R.layout.item_list)
         recyclerView!!.adapter = mAdapter
@@ -161,7 +161,6 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
         adView!!.adUnitId = getString(R.string.banner_ad_id)
         // Called from onCreate, before the container is measured, so the width fallback in adSize
         // applies here.
-        val adSize = adSize
         adView!!.setAdSize(adSize)
         // Create an ad request.
         val adRequest = AdRequest.Builder().build()
@@ -171,7 +170,6 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
 
     private val adSize: AdSize
         get() {
-            var adSize: AdSize
             val display = windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
             display.getMetrics(outMetrics)
@@ -181,8 +179,7 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
             // example, 1080 px at density 2.75 gives an ad width of 392 dp.
             if (adWidthPixels == 0f) adWidthPixels = outMetrics.widthPixels.toFloat()
             val adWidth = (adWidthPixels / density).toInt()
-            adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
-            return adSize
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
         }
 
     override fun onSaveInstanceState(oldInstanceState: Bundle) {
@@ -222,7 +219,7 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
     /** Set up the toolbar as action bar */
     private fun initToolbar(){
         Title=intent.getStringExtra("title")
-        mToolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        mToolbar = findViewById<Toolbar>(R.id.toolbar)
         mToolbar!!.title= Title
         setSupportActionBar(mToolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -272,7 +269,7 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
             override fun onResponse(call: Call<ResponseBody?>, response: retrofit2.Response<ResponseBody?>) {
                 var responses: String? = null
                 try {
-                    responses = response.body()?.string()?.toString()
+                    responses = response.body()?.string()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -309,7 +306,6 @@ class ExplorenewyearFrohes2021Activity : AppCompatActivity() {
                     // asks for the same page again.
                     page++ // increment page index
                     load_more_view!!.visibility = View.GONE
-                    mAdapter!!.itemCount
                 } catch (e: JSONException) {
                     e.printStackTrace()
                     progressBar!!.visibility = View.GONE

@@ -36,14 +36,13 @@ public class SharedPrefs {
             JSONArray jsonArray = new JSONArray(JsonString);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject json_obj = jsonArray.getJSONObject(i);
-                Gson gson = new Gson();
                 String jsonObject = json_obj.toString();
                 Type type = new TypeToken<StickerPack>() {
                 }.getType();
                 // Stored packs are rebuilt with the Uri deserializer registered, so their Uri
                 // fields can be read back from JSON.
                 Gson gson2 = new GsonBuilder().registerTypeAdapter(Uri.class, new DataArchiver.UriDeserializer()).create();
-                StickerPack fromJson = (StickerPack) gson2.fromJson(jsonObject, type);
+                StickerPack fromJson = gson2.fromJson(jsonObject, type);
                 // A stored pack with the same identifier keeps its stored form and Pack is not
                 // added, so adding one identifier twice stores it once.
                 if (fromJson.getIdentifier().equals(Pack.getIdentifier())) {

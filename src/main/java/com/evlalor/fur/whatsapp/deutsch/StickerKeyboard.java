@@ -110,7 +110,6 @@ public class StickerKeyboard extends InputMethodService {
     @android.annotation.SuppressLint("NewApi")
     public void switchToPreviousKeyboard() {
         try {
-            this.getApplicationContext();
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm == null) throw new Exception();
             // getWindow() gives the IME Dialog. Its Window carries the token that

@@ -193,8 +193,8 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 }
             })
 
-        coordinatorLayout = findViewById<View>(R.id.coordinatorLayout) as CoordinatorLayout
-        progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
+        coordinatorLayout = findViewById<CoordinatorLayout>(R.id.coordinatorLayout)
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)
         // extras!! throws when the activity is started without extras. "title", "cat" and "app"
         // may still be absent and become null.
         newYearstickerdeutschSliderActivity.title = intent.extras!!.getString("title")
@@ -210,7 +210,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
 
         mResources = ExplorenewyearFrohes2021Activity.infoList
 
-        pager = findViewById<View>(R.id.myviewpager) as ViewPager
+        pager = findViewById<ViewPager>(R.id.myviewpager)
         txt_title = findViewById<TextView>(R.id.title)
         toolbar = findViewById<Toolbar>(R.id.appbar)
         setSupportActionBar(toolbar)
@@ -305,8 +305,6 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
     private fun loadbannerad() {
         adView = AdView(this)
         adView!!.adUnitId = getString(R.string.banner_ad_id2)
-        val adSize = adSize
-
         adView!!.adSize = adSize
         val extras = Bundle()
         extras.putString("collapsible", "bottom")
@@ -354,7 +352,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 startActivity(i)
             }.setActionTextColor(Color.YELLOW)
             .apply {
-                (view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView).setTextColor(
+                view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).setTextColor(
                     Color.WHITE)
                 show()
             }
@@ -951,9 +949,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 }
 
                 // Save the image to storage
-                val filePath = saveGifImage(outputStream.toByteArray(), extension)
-
-                return filePath
+                return saveGifImage(outputStream.toByteArray(), extension)
 
             } catch (e: IOException) {
                 Log.e("saveGifImage()", "Error saving GIF image: ${e.message}")
@@ -1059,9 +1055,7 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
                 }
 
                 // Save the image to storage
-                val filePath = saveGifImage(outputStream.toByteArray(), extension)
-
-                return filePath
+                return saveGifImage(outputStream.toByteArray(), extension)
 
             } catch (e: IOException) {
                 Log.e("saveGifImage()", "Error saving GIF image: ${e.message}")
@@ -1269,10 +1263,10 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
             .setView(dialogView).create()
 
 
-        val btWatchNow = dialogView.findViewById(R.id.tv_watch_now) as TextView
-        val loadingLayout = dialogView.findViewById(R.id.loading_layout) as ConstraintLayout
-        val btCancelNow = dialogView.findViewById(R.id.tv_cancel) as TextView
-        val btCancelImage = dialogView.findViewById(R.id.image_cancel) as ImageView
+        val btWatchNow = dialogView.findViewById<TextView>(R.id.tv_watch_now)
+        val loadingLayout = dialogView.findViewById<ConstraintLayout>(R.id.loading_layout)
+        val btCancelNow = dialogView.findViewById<TextView>(R.id.tv_cancel)
+        val btCancelImage = dialogView.findViewById<ImageView>(R.id.image_cancel)
 
         // A load is attempted only with a connection. Without one the popup closes with a toast
         // instead of waiting for a load that cannot finish.
@@ -1326,9 +1320,9 @@ class newYearstickerdeutschSliderActivity : AppCompatActivity() {
         val alertDialog: AlertDialog = AlertDialog.Builder(this, R.style.CustomAlertDialogStyle)
             .setView(dialogView).create()
 
-        val btSetLockScreen = dialogView.findViewById(R.id.tv_set_lock_screen) as TextView
-        val btSetWallpaper = dialogView.findViewById(R.id.tv_set_wallpaper) as TextView
-        val btCancel = dialogView.findViewById(R.id.image_cancel) as ImageView
+        val btSetLockScreen = dialogView.findViewById<TextView>(R.id.tv_set_lock_screen)
+        val btSetWallpaper = dialogView.findViewById<TextView>(R.id.tv_set_wallpaper)
+        val btCancel = dialogView.findViewById<ImageView>(R.id.image_cancel)
 
 
         btCancel.setOnClickListener {

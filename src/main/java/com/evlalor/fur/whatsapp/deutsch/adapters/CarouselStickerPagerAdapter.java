@@ -190,8 +190,7 @@ public class CarouselStickerPagerAdapter extends FragmentPagerAdapter
      * Looks up the pager's fragment by tag and returns its root_container layout.
      */
     private CarouselstickerdeutschLinearLayout getRootView(int position) {
-        return (CarouselstickerdeutschLinearLayout)
-                fragmentManager.findFragmentByTag(this.getFragmentTag(position))
+        return fragmentManager.findFragmentByTag(this.getFragmentTag(position))
                         .getView().findViewById(R.id.root_container);
     }
 
@@ -242,7 +241,7 @@ public class CarouselStickerPagerAdapter extends FragmentPagerAdapter
                                    retrofit2.Response<ResponseBody> response) {
                 String jsonData = null;
                 try {
-                    jsonData = response.body().string().toString();
+                    jsonData = response.body().string();
 
                 } catch (IOException | NullPointerException e) {
                     // Retrofit leaves body() null for a non-2xx status.
@@ -251,7 +250,7 @@ public class CarouselStickerPagerAdapter extends FragmentPagerAdapter
                 try {
                     // A missing body or a read failure parses as "", which throws JSONException.
                     JSONObject reader = new JSONObject(jsonData == null ? "" : jsonData);
-                    String success = reader.getString("data");
+                    reader.getString("data");
 
                     // The response's total count is copied into every model.
                     int total = reader.getInt("total");

@@ -168,11 +168,9 @@ class AppOpenManager(private val myApplication: Application) : Application.Activ
                     isLoading = false
                 }
             }
-            val request = adRequest
-
             isLoading = true
             loadCallback?.let {
-                AppOpenAd.load(myApplication, myApplication.getString(R.string.open_app_ad_key), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, it)
+                AppOpenAd.load(myApplication, myApplication.getString(R.string.open_app_ad_key), adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, it)
             }
         }
     }
@@ -181,10 +179,7 @@ class AppOpenManager(private val myApplication: Application) : Application.Activ
      * A new AdRequest is built on every read.
      */
     private val adRequest: AdRequest
-        get() {
-            val request = AdRequest.Builder().build()
-            return request
-        }
+        get() = AdRequest.Builder().build()
 
     private var loadTime: Long = 0
 

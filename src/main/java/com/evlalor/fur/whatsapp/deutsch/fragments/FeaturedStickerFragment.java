@@ -301,7 +301,7 @@ public class FeaturedStickerFragment extends Fragment {
                 try {
                     // Retrofit leaves body() null for a non-2xx status; the resulting
                     // NullPointerException is caught below, together with read failures.
-                    String jsondata = response.body().string().toString();
+                    String jsondata = response.body().string();
                     JSONObject object = new JSONObject(jsondata);
                     Log.e("Image link",object.getString("data"));
                     JSONArray jsonArray=object.getJSONArray("data");

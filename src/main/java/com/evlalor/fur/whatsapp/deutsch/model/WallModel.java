@@ -39,8 +39,7 @@ public class WallModel implements Serializable {
     }
 
     public String getApp_id() {
-        String appId = app_id;
-        return appId;
+        return app_id;
     }
 
     public void setApp_id(String appId) {
@@ -48,8 +47,7 @@ public class WallModel implements Serializable {
     }
 
     public String getCat_id() {
-        String catId = cat_id;
-        return catId;
+        return cat_id;
     }
 
     public void setCat_id(String catId) {
@@ -61,7 +59,6 @@ public class WallModel implements Serializable {
      * exactly.
      */
     public int getcon_id() {
-        int con_id = this.con_id;
         return con_id;
     }
 
